@@ -75,6 +75,9 @@ public class Field2 extends JFrame {
         g2.setColor(Color.BLACK);
         g2.drawRect(j_start, i_start, delta * m, delta * n);
 
+        g2.setColor(Color.WHITE);
+        // Clears the score column so old numbers do not show under the new ones.
+        g2.fillRect(j_fin + 100, 0, screenSize.width - j_fin - 100, screenSize.height);
         for (int i = 0; i < k; i++) {
             g2.setColor(playerColors[i]);
             // k must be positive; scores sit in even bands to the right of the grid.
