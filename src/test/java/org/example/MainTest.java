@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,8 +17,8 @@ import org.junit.jupiter.api.Test;
  * runs in its own fork and ends before then.
  */
 class MainTest {
-    static long fields(){
-        return Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Field).count();
+    static List<Frame> fields(){
+        return Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Field).toList();
     }
 
     @Test
@@ -26,7 +27,7 @@ class MainTest {
         Files.writeString(log, "3 3 2\n1 0 0\n0 -100 0\n0 0 2\n"
                 + "0 1 1\n2 1 2\n1 0 1\n0 1 -2\n-1 -1 -1\n");
         Main.main(new String[]{log.toString(), "0"});
-        Field field = (Field) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Field).findFirst().orElseThrow();
+        Field field = (Field) fields().get(0);
         int[] expected = {2, 3};
         for (int t = 0; t < 200 && !Arrays.equals(field.player_area, expected); t++)
             Thread.sleep(50);
@@ -36,7 +37,7 @@ class MainTest {
 
     @Test
     void missing_log_prints_the_error_and_opens_no_field(){
-        long before = fields();
+        int before = fields().size();
         PrintStream out = System.out;
         var buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
@@ -46,6 +47,6 @@ class MainTest {
             System.setOut(out);
         }
         assertTrue(buffer.toString().contains("no/such/game.log (No such file or directory)"), buffer.toString());
-        assertEquals(before, fields());
+        assertEquals(before, fields().size());
     }
 }
