@@ -47,6 +47,7 @@ public class Main {
                 break;
             updates.add(new Change(new Point(i, j), x));
         }
+        scan.close();
         // The window drives the replay from paint; main returns at once and Swing keeps the
         // process alive.
         new Field(n, m, k, startPoints, rocks, updates, wait);
