@@ -10,7 +10,6 @@ import java.awt.Toolkit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Iterator;
 
 import javax.swing.JFrame;
 
@@ -102,8 +101,7 @@ public class Field extends JFrame {
         }
         g2.setColor(Color.DARK_GRAY);
 
-        for (Iterator<Point> rockIterator = rocks.iterator(); rockIterator.hasNext(); ) {
-            var r = rockIterator.next();
+        for (Point r : rocks) {
             var crd = get_coordinates(r);
             g2.fillRect(crd[0], crd[1], crd[2] - crd[0], crd[3] - crd[1]);
         }
