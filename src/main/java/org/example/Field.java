@@ -110,7 +110,7 @@ public class Field extends JFrame {
             g2.setColor(playerColors[i]);
             // k must be positive; scores are spread evenly down the height between the paddings.
             int cur_delta = (screenSize.height - padding_bot - padding_top) / k;
-            g2.drawString("Score: " + player_area[i], j_fin + 100, padding_top + cur_delta * i);
+            g2.drawString("Score: " + player_area[i], j_fin + text_padding_left, padding_top + cur_delta * i);
         }
 
         g2.setStroke(new BasicStroke(stroke));
@@ -152,11 +152,11 @@ public class Field extends JFrame {
             }
             g2.setColor(Color.WHITE);
             // Clears the score column so old numbers do not show under the new ones.
-            g2.fillRect(j_fin + 100, 0, screenSize.width - j_fin - 100, screenSize.height);
+            g2.fillRect(j_fin + text_padding_left, 0, screenSize.width - j_fin - text_padding_left, screenSize.height);
             for (int j = 0; j < k; j++) {
                 g2.setColor(playerColors[j]);
                 int cur_delta = (screenSize.height - padding_bot - padding_top) / k;
-                g2.drawString("Score: " + player_area[j], j_fin + 100, padding_top + cur_delta * j);
+                g2.drawString("Score: " + player_area[j], j_fin + text_padding_left, padding_top + cur_delta * j);
             }
         }
         try {

@@ -77,12 +77,12 @@ public class Field2 extends JFrame {
 
         g2.setColor(Color.WHITE);
         // Clears the score column so old numbers do not show under the new ones.
-        g2.fillRect(j_fin + 100, 0, screenSize.width - j_fin - 100, screenSize.height);
+        g2.fillRect(j_fin + text_padding_left, 0, screenSize.width - j_fin - text_padding_left, screenSize.height);
         for (int i = 0; i < k; i++) {
             g2.setColor(playerColors[i]);
             // k must be positive; scores sit in even bands to the right of the grid.
             int cur_delta = (screenSize.height - padding_bot - padding_top) / k;
-            g2.drawString("Score: " + player_area[i], j_fin + 100, padding_top + cur_delta * i);
+            g2.drawString("Score: " + player_area[i], j_fin + text_padding_left, padding_top + cur_delta * i);
         }
         for (int j = 1; j < n; j++){
             int i = i_start + delta * j;

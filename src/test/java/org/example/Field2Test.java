@@ -25,7 +25,7 @@ class Field2Test {
         field.paint(shown.getGraphics());
         var fresh = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         field.paint(fresh.getGraphics());
-        for (int x = field.j_fin + 100; x < width; x++)
+        for (int x = field.j_fin + field.text_padding_left; x < width; x++)
             for (int y = 0; y < height; y++)
                 assertEquals(fresh.getRGB(x, y), shown.getRGB(x, y), "score column at " + x + ", " + y);
     }
